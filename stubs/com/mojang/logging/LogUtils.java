@@ -1,4 +1,4 @@
-// Stand-in for Mojang's logging helper, which no registry serves: it hands out slf4j's logger for the calling class.
+// Stand-in for Mojang's logging helper: it hands out slf4j's logger for the calling class.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server, which no registry serves: main does the host's part, players come
+// Stand-in for the Minecraft server: main does the host's part, players come
 // and go by console lines.
 package net.minecraft.server;
 

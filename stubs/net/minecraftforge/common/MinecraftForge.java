@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus, which no registry serves: post calls the @SubscribeEvent methods that take the event.
+// Stand-in for Forge's event bus: post calls the @SubscribeEvent methods that take the event.
 package net.minecraftforge.common;
 
 import java.lang.reflect.InvocationTargetException;

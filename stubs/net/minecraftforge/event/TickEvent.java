@@ -1,4 +1,4 @@
-// Stand-in for Forge's tick events, which no registry serves: the host posts a ServerTickEvent each tick.
+// Stand-in for Forge's tick events: the host posts a ServerTickEvent each tick.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;

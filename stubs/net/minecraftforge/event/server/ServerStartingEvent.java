@@ -1,4 +1,4 @@
-// Stand-in for Forge's ServerStartingEvent, which no registry serves: the host posts it as the server starts.
+// Stand-in for Forge's ServerStartingEvent: the host posts it as the server starts.
 package net.minecraftforge.event.server;
 
 public class ServerStartingEvent {

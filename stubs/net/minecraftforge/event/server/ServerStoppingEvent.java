@@ -1,4 +1,4 @@
-// Stand-in for Forge's ServerStoppingEvent, which no registry serves: the host posts it as the server stops.
+// Stand-in for Forge's ServerStoppingEvent: the host posts it as the server stops.
 package net.minecraftforge.event.server;
 
 public class ServerStoppingEvent {

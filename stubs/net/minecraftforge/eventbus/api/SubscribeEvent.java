@@ -1,4 +1,4 @@
-// Stand-in for Forge's @SubscribeEvent, which no registry serves: it marks the methods the event bus calls.
+// Stand-in for Forge's @SubscribeEvent: it marks the methods the event bus calls.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's @Mod, which no registry serves: it names the mod class that the host constructs.
+// Stand-in for Forge's @Mod: it names the mod class that the host constructs.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for Simple-YAML's YamlFile, which no registry serves: it reads and writes the file through SnakeYAML.
+// Stand-in for Simple-YAML's YamlFile: it reads and writes the file through SnakeYAML.
 package org.simpleyaml.configuration.file;
 
 import java.io.FileReader;

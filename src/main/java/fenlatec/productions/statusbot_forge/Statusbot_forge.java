@@ -73,6 +73,7 @@ public class Statusbot_forge {
             cf.load();
         }catch (Exception e){
             e.printStackTrace();
+            return ST;
         }
 
         // Missing keys get defaults. The file is saved and reloaded so the getters below read what

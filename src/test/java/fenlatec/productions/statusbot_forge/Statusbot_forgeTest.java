@@ -59,6 +59,9 @@ class Statusbot_forgeTest {
         assertEquals("abc", token);
         assertFalse(showplayernames);
         assertEquals(List.of("bottoken: abc", "showplayernames: false", "showamountofplayers: true"), Files.readAllLines(config()));
+        String broken = "bottoken: [\n";
+        start(broken);
+        assertEquals(broken, Files.readString(config()));
     }
 
     @Test
