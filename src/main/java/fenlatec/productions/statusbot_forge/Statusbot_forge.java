@@ -39,7 +39,7 @@ public class Statusbot_forge {
      * Returns the exception from createNewFile if that failed, otherwise a new, empty IOException.
      * It never returns null.
      */
-    public static IOException test() throws IOException {
+    public static IOException loadconfig() throws IOException {
         IOException ST = new IOException();
         File testfile=new File(System.getProperty("user.dir")+ File.separator+"config","statusbotconfig.yml");
         String full=System.getProperty("user.dir")+File.separator+"config"+File.separator+"statusbotconfig.yml";
@@ -163,7 +163,7 @@ public class Statusbot_forge {
     public void onServerStarting(ServerStartingEvent event) {
         LOGGER.info("Starting Forge Statusbot");
         try {
-            test();
+            loadconfig();
         } catch (IOException ioException) {
             ioException.printStackTrace();
         }
