@@ -40,17 +40,17 @@ public class Statusbot_forge {
      * It never returns null.
      */
     public static IOException loadconfig() throws IOException {
-        IOException ST = new IOException();
-        File testfile=new File(System.getProperty("user.dir")+ File.separator+"config","statusbotconfig.yml");
+        IOException error = new IOException();
+        File configfile=new File(System.getProperty("user.dir")+ File.separator+"config","statusbotconfig.yml");
         String full=System.getProperty("user.dir")+File.separator+"config"+File.separator+"statusbotconfig.yml";
         // mkdirs also creates a directory named statusbotconfig.yml when no file exists, so
         // isDirectory is true only on a fresh install (or if that path already is a directory). An
         // existing config file makes mkdirs fail and is kept as is.
-        testfile.mkdirs();
-        if (testfile.isDirectory()){
-            testfile.delete();
+        configfile.mkdirs();
+        if (configfile.isDirectory()){
+            configfile.delete();
             try{
-                testfile.createNewFile();
+                configfile.createNewFile();
                 try(BufferedWriter filewriter = new BufferedWriter(new FileWriter(full))){
                     int add= System.lineSeparator().length();
                     // Each write covers the text plus the line separator. For example, eth is 24
@@ -63,7 +63,7 @@ public class Statusbot_forge {
                 }
             }catch (IOException e){
                 e.printStackTrace();
-                ST=e;
+                error=e;
 
             }
         }
@@ -73,7 +73,7 @@ public class Statusbot_forge {
             cf.load();
         }catch (Exception e){
             e.printStackTrace();
-            return ST;
+            return error;
         }
 
         // Missing keys get defaults. The file is saved and reloaded so the getters below read what
@@ -100,7 +100,7 @@ public class Statusbot_forge {
         showplayernames=cf.getBoolean("showplayernames");
         showamountofplayers=cf.getBoolean("showamountofplayers");
 
-        return ST;
+        return error;
     }
 
     JDABuilder builder=null;
